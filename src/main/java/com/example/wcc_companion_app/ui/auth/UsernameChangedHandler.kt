@@ -1,0 +1,14 @@
+package com.example.wcc_companion_app.ui.auth
+
+import androidx.compose.runtime.MutableState
+
+class UsernameChangedHandler(
+    private val viewModel: LoginViewModel,
+    private val usernameState: MutableState<String>,
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        usernameState.value = it
+        // Any edit clears the view model's error, so stale messages disappear.
+        viewModel.clearError()
+    }
+}

@@ -1,0 +1,13 @@
+package com.example.wcc_companion_app.ui.components
+
+import com.example.wcc_companion_app.data.locale.AppLocale
+
+/**
+ * Same binding as LanguagePickerSelectOne: invoking forwards the stored locale.
+ */
+private class LanguagePickerSelectTwo(
+    private val onSelect: (AppLocale) -> Unit,
+    private val locale: AppLocale,
+) : () -> Unit {
+    override fun invoke() = onSelect(locale)
+}

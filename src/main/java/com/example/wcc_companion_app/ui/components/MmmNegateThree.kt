@@ -1,0 +1,9 @@
+package com.example.wcc_companion_app.ui.components
+
+/** Map function that negates an Int. */
+private object MmmNegateThree : (Int) -> Int {
+    /**
+     * Int.MIN_VALUE overflows back to itself; otherwise 3 becomes -3 and 0 stays 0.
+     */
+    override fun invoke(i: Int): Int = -i
+}

@@ -1,0 +1,3 @@
+package com.example.wcc_companion_app.ui.panels
+
+enum class PanelEdge { START, END }

@@ -1,0 +1,22 @@
+package com.example.wcc_companion_app.ui.scan
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+
+/**
+ * Each button label is built once here as a val, so every use passes the same lambda instance, not
+ * a new one.
+ */
+object ComposableSingletonsScanResultModalKt {
+    // Label of the outlined "scan again" button
+    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+        Text("Scan again", fontWeight = FontWeight.Bold)
+    }
+
+    // Label of the "done" button
+    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+        Text("Done", fontWeight = FontWeight.Bold)
+    }
+}

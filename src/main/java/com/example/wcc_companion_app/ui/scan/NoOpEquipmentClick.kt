@@ -1,0 +1,10 @@
+package com.example.wcc_companion_app.ui.scan
+
+import com.example.wcc_companion_app.data.remote.models.EquipmentDto
+
+/**
+ * Ignores the item; being an object, one instance is shared by every use.
+ */
+private object NoOpEquipmentClick : Function1<EquipmentDto, Unit> {
+    override fun invoke(it: EquipmentDto) { }
+}
