@@ -3,6 +3,7 @@ package com.example.wcc_companion_app.ui.auth;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -21,6 +22,7 @@ public final class LoginViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(LoginViewModel.class)
     public abstract ViewModel binds(LoginViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class LoginViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(LoginViewModel.class)
     public static boolean provide() {
       return true;

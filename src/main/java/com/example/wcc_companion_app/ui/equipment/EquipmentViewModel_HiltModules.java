@@ -3,6 +3,7 @@ package com.example.wcc_companion_app.ui.equipment;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -21,6 +22,7 @@ public final class EquipmentViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(EquipmentViewModel.class)
     public abstract ViewModel binds(EquipmentViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class EquipmentViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(EquipmentViewModel.class)
     public static boolean provide() {
       return true;

@@ -3,6 +3,7 @@ package com.example.wcc_companion_app.ui.inventory;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -21,6 +22,7 @@ public final class InventoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(InventoryViewModel.class)
     public abstract ViewModel binds(InventoryViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class InventoryViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(InventoryViewModel.class)
     public static boolean provide() {
       return true;

@@ -3,6 +3,7 @@ package com.example.wcc_companion_app.ui.sync;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -22,6 +23,7 @@ public final class OutboxViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(OutboxViewModel.class)
     public abstract ViewModel binds(OutboxViewModel vm);
   }
@@ -36,6 +38,7 @@ public final class OutboxViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(OutboxViewModel.class)
     public static boolean provide() {
       return true;

@@ -3,6 +3,7 @@ package com.example.wcc_companion_app.ui.workorders;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -22,6 +23,7 @@ public final class WorkOrderViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(WorkOrderViewModel.class)
     public abstract ViewModel binds(WorkOrderViewModel vm);
   }
@@ -37,6 +39,7 @@ public final class WorkOrderViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(WorkOrderViewModel.class)
     public static boolean provide() {
       return true;
