@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 interface EquipmentDao {
 
     // Expose equipment as a reactive stream.
-    @Query("SELECT * FROM equipment ORDER BY equipmentName")
+    @Query("SELECT * FROM local_equipment ORDER BY equipName")
     fun observeAll(): Flow<List<LocalEquipmentEntity>>
 
     // Inserts rows, replacing any existing row with the same key.
@@ -20,7 +20,7 @@ interface EquipmentDao {
     suspend fun upsertAll(rows: List<LocalEquipmentEntity>)
 
     // Deletes every cached equipment row.
-    @Query("DELETE FROM equipment")
+    @Query("DELETE FROM local_equipment")
     suspend fun clearAll()
 
     /**

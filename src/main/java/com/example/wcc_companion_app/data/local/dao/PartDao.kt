@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.Flow
 interface PartDao {
 
     // Provide a reactive stream over all parts.
-    @Query("SELECT * FROM parts ORDER BY partDescription")
+    @Query("SELECT * FROM local_part ORDER BY partName")
     fun observeAll(): Flow<List<LocalPartEntity>>
 
     // One-off lookup by id without observing a stream.
-    @Query("SELECT * FROM parts WHERE partId = :id LIMIT 1")
+    @Query("SELECT * FROM local_part WHERE partId = :id LIMIT 1")
     suspend fun getById(id: Int): LocalPartEntity?
 
     // Inserts rows, replacing any existing row with the same key.
@@ -30,7 +30,7 @@ interface PartDao {
     suspend fun upsert(row: LocalPartEntity)
 
     // Deletes every cached part row.
-    @Query("DELETE FROM parts")
+    @Query("DELETE FROM local_part")
     suspend fun clearAll()
 
     @Transaction
@@ -65,6 +65,6 @@ interface PartDao {
      * Delta may be negative, and the result is clamped at 0, so 2 with delta -5 becomes 0. An
      * unknown partId updates no row.
      */
-    @Query("UPDATE parts SET stockLevel = MAX(stockLevel + :delta, 0) WHERE partId = :partId")
+    @Query("UPDATE local_part SET stockLevel = MAX(stockLevel + :delta, 0) WHERE partId = :partId")
     suspend fun adjustStock(partId: Int, delta: Int)
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 interface ToolingDao {
 
     // Expose tooling as a reactive stream.
-    @Query("SELECT * FROM tooling ORDER BY toolName")
+    @Query("SELECT * FROM local_tooling ORDER BY toolingName")
     fun observeAll(): Flow<List<LocalToolingEntity>>
 
     // Inserts rows, replacing any existing row with the same key.
@@ -20,7 +20,7 @@ interface ToolingDao {
     suspend fun upsertAll(rows: List<LocalToolingEntity>)
 
     // Deletes every cached tooling row.
-    @Query("DELETE FROM tooling")
+    @Query("DELETE FROM local_tooling")
     suspend fun clearAll()
 
     /**
