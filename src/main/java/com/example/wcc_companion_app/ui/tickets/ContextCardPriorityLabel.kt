@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
 import com.example.wcc_companion_app.data.remote.models.TicketDto
 import java.util.Locale
 
-private class ContextCardPriorityLabel(
+internal class ContextCardPriorityLabel(
     private val ticket: TicketDto,
     private val priorityColor: Color,
 ) : @Composable () -> Unit {

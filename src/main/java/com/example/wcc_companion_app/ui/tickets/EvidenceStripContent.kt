@@ -11,7 +11,7 @@ import com.example.wcc_companion_app.data.remote.models.TicketDto
 internal class EvidenceStripContent(
     private val viewModel: TicketViewModel,
     private val ticket: TicketDto,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // Starts as an empty list, so the strip shows no items until the flow first emits.

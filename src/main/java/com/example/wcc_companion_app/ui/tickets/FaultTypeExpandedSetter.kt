@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Sets the state to the given value rather than toggling, so repeated calls agree.
  */
-private class FaultTypeExpandedSetter(
+internal class FaultTypeExpandedSetter(
     private val faultTypeExpanded: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(expanded: Boolean) {

@@ -18,7 +18,7 @@ internal class RootCauseActionFields(
     private val rootCause: MutableState<String>,
     private val errorText: MutableState<String?>,
     private val actionTaken: MutableState<String>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * The remembered callbacks have no keys, so rootCause and actionTaken must be the same state
      * objects on every recomposition.

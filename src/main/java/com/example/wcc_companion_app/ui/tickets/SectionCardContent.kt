@@ -19,13 +19,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.time.LocalDateTime
 
-private class SectionCardContent(
+internal class SectionCardContent(
     private val isLandscape: Boolean,
     private val durationMinutes: Long,
     private val startAt: MutableState<LocalDateTime>,
     private val picking: MutableState<String>,
     private val endAt: MutableState<LocalDateTime>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         FormRow(isLandscape = isLandscape) {

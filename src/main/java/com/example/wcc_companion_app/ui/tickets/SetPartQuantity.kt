@@ -19,7 +19,7 @@ internal class SetPartQuantity(
             selectedParts.value.map {
                 if (it.part.part_id ==
                     sel.part.part_id
-                ) it.copy(quantity = n)
+                ) it.copy(qty = n)
                 else it
             }
         }

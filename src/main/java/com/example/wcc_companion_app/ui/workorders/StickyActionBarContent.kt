@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.example.wcc_companion_app.data.remote.models.PartConsumptionDto
 import com.example.wcc_companion_app.data.remote.models.WorkOrderDto
 import com.example.wcc_companion_app.ui.components.WccPrimaryButton
-import com.example.wcc_companion_app.ui.theme.wccPrimary
+import com.example.wcc_companion_app.ui.theme.WccPrimary
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -51,7 +51,7 @@ if (!isStarted) {
         },
         enabled = !isBusy.value,
         isLoading = isBusy.value,
-        containerColor = wccPrimary,
+        containerColor = WccPrimary,
         height = 56.dp,
         modifier = Modifier
             .weight(1f)

@@ -1,0 +1,109 @@
+package com.example.wcc_companion_app.ui.tickets
+
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import com.example.wcc_companion_app.data.remote.models.TicketDto
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class TicketJobsTest : FloorTestBase() {
+
+    private fun TicketViewModel.ticket(id: String) = openTickets.value.first { it.ticket_id == id }
+    private fun TicketViewModel.stock(partId: Int) = inventory.value.first { it.part_id == partId }.stock_level
+
+    @Test fun j4_railSortsByStatusThenPriority_andCardOffersActions() {
+        val vm = loadedTicketVm()
+        assertEquals(listOf("T-1003", "T-1001", "T-1005", "T-1002", "T-1004"), vm.openTickets.value.map { it.ticket_id })
+        val picked = mutableListOf<String>()
+        show {
+            TicketCard(vm.ticket("T-1001"), isFocused = true, isLandscape = false,
+                onTakeover = { picked += "takeover" }, onHold = { picked += "hold" }, onCloseout = { picked += "closeout" })
+        }
+        rule.onNodeWithText("CRITICAL").assertExists()
+        listOf("Take over", "Hold", "Close out").forEach { rule.onNodeWithText(it).performClick() }
+        assertEquals(listOf("takeover", "hold", "closeout"), picked)
+    }
+
+    @Test fun j5_takeoverLogsInterventionWithParts() {
+        val vm = loadedTicketVm()
+        var submitted = false
+        show { TicketTakeoverScreen(vm.ticket("T-1001"), vm, onDismiss = {}, onSubmitted = { submitted = true }) }
+        rule.onNodeWithText("Root Cause").performScrollTo().performTextInput("Worn seal")
+        rule.onNodeWithText("Action Taken").performScrollTo().performTextInput("Replaced seal kit")
+        rule.onNodeWithText("Search parts").performScrollTo().performTextInput("seal")
+        rule.onNodeWithText("Hydraulic Seal Kit").performScrollTo().performClick()
+        rule.onNodeWithText("LOG INTERVENTION").performClick()
+        await("submitted") { submitted }
+        await("local row") { vm.ticket("T-1001").status == "IN_PROGRESS" && vm.stock(3) == 5 }
+    }
+
+    @Test fun j5_rules_requiredFields_emptyComment_zeroQtyLeftOut() {
+        val vm = loadedTicketVm()
+        val ticket = vm.ticket("T-1001")
+        var sent = false
+        val form = TakeoverForm().apply { actionTaken.value = "Tightened" }
+        TakeoverSubmitAction(vm, ticket, form) { sent = true }()
+        assertEquals("Root cause and action taken are required.", form.errorText.value)
+        assertFalse(form.submitting.value)
+
+        val err = mutableStateOf<String?>(null)
+        val draft = mutableStateOf("   ")
+        val epoch = mutableIntStateOf(0)
+        val send = SendCommentAction(vm, ticket, draft, err, mutableStateOf(false), epoch)
+        send()
+        assertEquals("Comment cannot be empty.", err.value)
+        draft.value = "Oil topped up"
+        send()
+        await("comment sent") { epoch.intValue == 1 }
+        assertEquals(1, server.commentCount("T-1001"))
+        assertFalse(sent)
+        assertEquals("OPEN", vm.ticket("T-1001").status)
+
+        val parts = vm.inventory.value
+        form.rootCause.value = "Loose fitting"
+        form.selectedParts.value = listOf(SelectedPart(parts.first { it.part_id == 2 }, 0), SelectedPart(parts.first { it.part_id == 1 }, 2))
+        TakeoverSubmitAction(vm, ticket, form) { sent = true }()
+        await("takeover queued") { sent && vm.stock(1) == 10 }
+        assertEquals(3, vm.stock(2))
+    }
+
+    @Test fun j6_holdNeedsReason() {
+        val vm = loadedTicketVm()
+        var held = false
+        show { TicketHoldDialog(vm.ticket("T-1002"), vm, onDismiss = {}, onHeld = { held = true }) }
+        rule.onNodeWithText("Confirm hold").performClick()
+        rule.onNodeWithText("A reason is required.").assertExists()
+        rule.onNodeWithText("Reason").performTextInput("Waiting for belt delivery")
+        rule.onNodeWithText("Confirm hold").performClick()
+        await("held") { held && vm.ticket("T-1002").status == "HOLD" }
+    }
+
+    @Test fun j7_closeoutOnlyAfterThreeSecondHold() {
+        val vm = loadedTicketVm()
+        val ticket: TicketDto = vm.ticket("T-1005")
+        var closed = false
+        show { TicketCloseoutDialog(ticket, vm, onDismiss = {}, onClosed = { closed = true }) }
+        rule.mainClock.autoAdvance = false
+        rule.onNodeWithText("HOLD TO CLOSE OUT").performTouchInput { down(center) }
+        rule.mainClock.advanceTimeBy(1_000)
+        rule.onNodeWithText("KEEP HOLDING\u2026").performTouchInput { up() }
+        rule.mainClock.advanceTimeBy(500)
+        assertFalse(closed)
+        rule.onNodeWithText("HOLD TO CLOSE OUT").performTouchInput { down(center) }
+        rule.mainClock.advanceTimeBy(3_200)
+        await("closed") { closed && vm.openTickets.value.none { it.ticket_id == "T-1005" } }
+        assertTrue(vm.openTickets.value.size == 4)
+    }
+}

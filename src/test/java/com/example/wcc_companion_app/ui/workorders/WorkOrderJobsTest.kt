@@ -1,0 +1,73 @@
+package com.example.wcc_companion_app.ui.workorders
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.viewModelScope
+import com.example.wcc_companion_app.data.remote.models.WorkOrderDto
+import com.example.wcc_companion_app.ui.tickets.FloorTestBase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class WorkOrderJobsTest : FloorTestBase() {
+
+    private fun loadedWoVm() = vm<WorkOrderViewModel>().also { vm ->
+        vm.loadWorkOrders()
+        await("work orders") { vm.workOrders.value.map { it.wo_id }.containsAll(listOf(1, 2, 3)) }
+    }
+
+    private fun WorkOrderViewModel.wo(id: Int) = workOrders.value.first { it.wo_id == id }
+
+    @Test fun j8_startThenCompleteWithNotesAndParts() {
+        val tickets = loadedTicketVm()
+        val vm = loadedWoVm()
+        var completed: WorkOrderDto? = null
+        show { WorkOrderDetailScreen(vm.wo(1), vm, tickets.inventory.value, onDismiss = {}, onCompleted = { completed = it }) }
+        rule.onNodeWithText("START WORK").performClick()
+        await("started") { rule.onAllNodesWithText("COMPLETE WORK ORDER").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("IN_PROGRESS", vm.wo(1).status)
+
+        rule.onNodeWithText("COMPLETE WORK ORDER").performClick()
+        rule.onNodeWithText("Notes are required to complete.").assertExists()
+        assertEquals("IN_PROGRESS", vm.wo(1).status)
+
+        rule.onNodeWithContentDescription("Decrease").performScrollTo().performClick() // planned Hydraulic Seal Kit x1 -> 0
+        rule.onNodeWithText("Search parts").performScrollTo().performTextInput("filter")
+        rule.onNodeWithText("Air Filter Element", substring = true).performScrollTo().performClick()
+        rule.onNodeWithText("Notes (required to complete)").performScrollTo().performTextInput("PM done, filter swapped")
+        rule.onNodeWithText("COMPLETE WORK ORDER").performClick()
+        await("completed") { completed != null }
+        assertEquals(1, completed!!.wo_id)
+        assertEquals("COMPLETED", vm.wo(1).status)
+        val stock = tickets.inventory.value.associate { it.part_id to it.stock_level }
+        assertEquals(6, stock[3]) // zero qty left out
+        assertEquals(7, stock[5])
+    }
+
+    @Test fun rules_partSteppers_andStartFailure() {
+        val ids = mutableStateOf(setOf(5))
+        val qty = mutableStateOf(mapOf(3 to 1, 5 to 1))
+        ConsumeQtyUpdate(3, qty)(-1)
+        PartSelectionToggle(5, ids, qty)(0)
+        assertEquals(mapOf(3 to 0), qty.value)
+        assertEquals(emptySet<Int>(), ids.value)
+
+        val vm = loadedWoVm()
+        val busy = mutableStateOf(false)
+        val error = mutableStateOf<String?>(null)
+        StartWorkOrderAction(vm, busy, error, mutableStateOf(vm.wo(2)), vm.viewModelScope)()
+        await("start refused") { error.value != null }
+        assertEquals("WO-2 is IN_PROGRESS, it cannot be started", error.value)
+        assertFalse(busy.value)
+    }
+}
