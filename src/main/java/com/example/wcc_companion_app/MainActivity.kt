@@ -47,13 +47,13 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             val locale by localeController.current.collectAsState()
+            var disclaimerAccepted by rememberSaveable { mutableStateOf(false) }
+            var bannerVisible by rememberSaveable { mutableStateOf(true) }
+            var loggedIn by rememberSaveable { mutableStateOf(authRepository.isLoggedIn()) }
             // The chosen language applies at once: resources follow it and the tree recomposes.
             key(locale) {
                 localeController.applyTo(this)
                 WccTheme {
-                    var disclaimerAccepted by rememberSaveable { mutableStateOf(false) }
-                    var bannerVisible by rememberSaveable { mutableStateOf(true) }
-                    var loggedIn by rememberSaveable { mutableStateOf(authRepository.isLoggedIn()) }
                     Column(Modifier.fillMaxSize()) {
                         if (bannerVisible) OpenBetaBanner(onDismiss = { bannerVisible = false })
                         Box(Modifier.weight(1f)) {

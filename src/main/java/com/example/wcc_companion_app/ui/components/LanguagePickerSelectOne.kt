@@ -5,7 +5,7 @@ import com.example.wcc_companion_app.data.locale.AppLocale
 /**
  * Binds locale to onSelect so calling it needs no arguments.
  */
-private class LanguagePickerSelectOne(
+internal class LanguagePickerSelectOne(
     private val onSelect: (AppLocale) -> Unit,
     private val locale: AppLocale,
 ) : () -> Unit {

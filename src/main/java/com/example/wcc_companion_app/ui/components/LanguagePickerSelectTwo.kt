@@ -5,7 +5,7 @@ import com.example.wcc_companion_app.data.locale.AppLocale
 /**
  * Same binding as LanguagePickerSelectOne: invoking forwards the stored locale.
  */
-private class LanguagePickerSelectTwo(
+internal class LanguagePickerSelectTwo(
     private val onSelect: (AppLocale) -> Unit,
     private val locale: AppLocale,
 ) : () -> Unit {

@@ -1,9 +1,9 @@
 package com.example.wcc_companion_app.ui.components
 
 /** Predicate returning false for every category. */
-private object MmmCategoryFalse : (MmmCategory) -> Boolean {
+private object MmmCategoryFalse : (MmmCategoryData) -> Boolean {
     /**
      * Filtering any list of categories with this predicate yields an empty result.
      */
-    override fun invoke(it: MmmCategory): Boolean = false
+    override fun invoke(it: MmmCategoryData): Boolean = false
 }

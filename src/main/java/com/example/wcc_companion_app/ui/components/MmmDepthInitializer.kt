@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 /** Initializer for the picker depth state, starting at Category. */
-private object MmmDepthInitializer : () -> MutableState<NavDepth> {
+internal object MmmDepthInitializer : () -> MutableState<NavDepth> {
     /**
      * Each call builds a new state holder, so depth starts over at CATEGORY.
      */

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Mutates the picker depth state: moves it to the My Shift depth.
  */
-private class MmmDepthShiftAction(private val depth: MutableState<NavDepth>) : () -> Unit {
+internal class MmmDepthShiftAction(private val depth: MutableState<NavDepth>) : () -> Unit {
     /**
      * Always sets MY_SHIFT, whatever the current depth, so repeated calls leave the same result.
      */

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun MmmEmptyMessage(category: MmmCategory) {
+fun MmmEmptyMessage(category: MmmCategoryData) {
     // These three ids get the swipe or filter hint; any other id, including an unknown one, gets
     // the generic text.
     val message = when (category.id) {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * ─── What happens on release ──────────────────────────────────────────────────
  *
  *  STEP 1 - settle:
- *    Launches the settle animation (dragEndSettle) with the drag duration in seconds.
+ *    Launches the settle animation (mmmLayoutSnap) with the drag duration in seconds.
  *
  *  STEP 2 - depth decision:
  *    Looks at totalDragDepth (net drag along the depth axis):
@@ -45,7 +45,7 @@ internal class MmmLayoutDragEnd(
     private val scope: CoroutineScope,
     private val onRefresh: () -> Unit,
     private val focusedCategoryIndex: State<Number>,
-    private val categories: List<*>,
+    private val categories: List<MmmCategoryData>,
     private val itemScroll: Animatable<Float, AnimationVector1D>,
     private val itemSpacing: Float,
     private val dragStartMsDelegate: MutableState<Long>,
@@ -58,7 +58,7 @@ internal class MmmLayoutDragEnd(
     private val context: Context,
     private val savedItemScroll: MutableFloatState,
     private val depthDelegate: MutableState<NavDepth>,
-    private val currentItemsDelegate: State<List<*>>,
+    private val currentItemsDelegate: State<List<MmmItemData>>,
     private val totalDragDepthDelegate: MutableState<Float>,
     private val isRefreshingDelegate: MutableState<Boolean>,
     private val overscrollScrollDelegate: MutableState<Float>,
@@ -73,7 +73,7 @@ internal class MmmLayoutDragEnd(
         // The coroutine takes a snapshot of the depth state passed in, while steps 2 and 3 below
         // may still change depth on this call. The elapsed time is floored at 1 ms, so elapsedSec
         // is never zero; a 250 ms drag gives 0.25.
-        scope.launch { dragEndSettle(savedCategoryScroll, categorySpacing, categoryScroll, densityScale, elapsedSec, categories, snapSpec, haptic, context, savedItemScroll, itemSpacing, itemScroll, depthDelegate, currentItemsDelegate) }
+        scope.launch { mmmLayoutSnap(savedCategoryScroll, categorySpacing, categoryScroll, densityScale, elapsedSec, categories, snapSpec, haptic, context, savedItemScroll, itemSpacing, itemScroll, depthDelegate, currentItemsDelegate) }
 
         // ── Step 2: depth decision based on net drag along the depth axis ────────────
         if (totalDragDepthDelegate.value < -150f) {
@@ -82,12 +82,12 @@ internal class MmmLayoutDragEnd(
                 // Depth changes only when the net drag goes past ±150; exactly ±150 keeps the
                 // current depth.
                 depthDelegate.value = NavDepth.ITEM
-                scope.launch { dragEndItemSnap(itemScroll) }
+                scope.launch { mmmLayoutResetItemScroll(itemScroll) }
             } else if (depthDelegate.value == NavDepth.ITEM && !isRefreshingDelegate.value) {
                 // Already at ITEM: a further deep drag triggers a refresh
                 isRefreshingDelegate.value = true
                 onRefresh()
-                scope.launch { dragEndRefresh(isRefreshingDelegate) }
+                scope.launch { mmmLayoutRefreshDelay(isRefreshingDelegate) }
             }
         } else if (totalDragDepthDelegate.value > 150f) {
             // Positive depth drag — go shallower
@@ -122,7 +122,7 @@ internal class MmmLayoutDragEnd(
                 // index is rounded, so 470 / 100 gives item 4 of 5 when size is 5.
                 isRefreshingDelegate.value = true
                 onRefresh()
-                scope.launch { dragEndItemRefresh(isRefreshingDelegate) }
+                scope.launch { mmmLayoutRefreshDelay2(isRefreshingDelegate) }
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.TweenSpec
 
 /** Animates the coach horizontal nudge to `nx`. */
-private suspend fun animateCoachNudgeX(
+internal suspend fun animateCoachNudgeX(
     coachNudgeX: Animatable<Float, AnimationVector1D>,
     nx: Float,
     ease: TweenSpec<Float>

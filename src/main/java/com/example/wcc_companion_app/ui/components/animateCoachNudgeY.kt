@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.TweenSpec
 
 /** Animates the coach vertical nudge to `ny`. */
-private suspend fun animateCoachNudgeY(
+internal suspend fun animateCoachNudgeY(
     coachNudgeY: Animatable<Float, AnimationVector1D>,
     ny: Float,
     ease: TweenSpec<Float>

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.TweenSpec
 
 /** Animates the coach tilt to `tilt`. */
-private suspend fun animateCoachTilt(
+internal suspend fun animateCoachTilt(
     coachTilt: Animatable<Float, AnimationVector1D>,
     tilt: Float,
     ease: TweenSpec<Float>

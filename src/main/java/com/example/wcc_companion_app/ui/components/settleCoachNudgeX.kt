@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.TweenSpec
 
 /** Settles the coach horizontal nudge back to 0. */
-private suspend fun settleCoachNudgeX(
+internal suspend fun settleCoachNudgeX(
     coachNudgeX: Animatable<Float, AnimationVector1D>,
     settle: TweenSpec<Float>
 ) {

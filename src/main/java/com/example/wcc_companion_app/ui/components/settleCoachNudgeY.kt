@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.TweenSpec
 
 /** Settles the coach vertical nudge back to 0. */
-private suspend fun settleCoachNudgeY(
+internal suspend fun settleCoachNudgeY(
     coachNudgeY: Animatable<Float, AnimationVector1D>,
     settle: TweenSpec<Float>
 ) {

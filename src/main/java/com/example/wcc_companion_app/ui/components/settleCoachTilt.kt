@@ -5,7 +5,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.TweenSpec
 
 /** Settles the coach tilt back to 0. */
-private suspend fun settleCoachTilt(
+internal suspend fun settleCoachTilt(
     coachTilt: Animatable<Float, AnimationVector1D>,
     settle: TweenSpec<Float>
 ) {

@@ -9,10 +9,10 @@ import com.example.wcc_companion_app.data.remote.models.TicketDto
 /**
  * Column content that renders tickets as rows; tapping a row passes that ticket to onOpenTicket.
  */
-private class MatchedTicketsList(
+internal class MatchedTicketsList(
     private val matchedTickets: List<TicketDto>,
     private val onOpenTicket: (TicketDto) -> Unit,
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         androidx.compose.foundation.layout.Column(

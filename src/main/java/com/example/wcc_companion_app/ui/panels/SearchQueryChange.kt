@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Stores each edit into query untrimmed; trimming happens only on submit.
  */
 @JvmInline
-private value class SearchQueryChange(private val query: MutableState<String>) : (String) -> Unit {
+internal value class SearchQueryChange(private val query: MutableState<String>) : (String) -> Unit {
     override fun invoke(it: String) {
         query.value = it
     }

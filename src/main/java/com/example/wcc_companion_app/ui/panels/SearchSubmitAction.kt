@@ -10,7 +10,7 @@ import com.example.wcc_companion_app.data.remote.models.ScanLookupDataDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class SearchSubmitAction(
+internal class SearchSubmitAction(
     private val focusManager: FocusManager,
     private val keyboard: SoftwareKeyboardController?,
     private val scope: CoroutineScope,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
 @JvmInline
-private value class SummaryText(private val summary: String) : @Composable (ColumnScope.() -> Unit) {
+internal value class SummaryText(private val summary: String) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         androidx.compose.material3.Text(

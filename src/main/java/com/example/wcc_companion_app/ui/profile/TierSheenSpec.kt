@@ -3,7 +3,7 @@ package com.example.wcc_companion_app.ui.profile
 import androidx.compose.ui.unit.Dp
 
 /** Visual parameters of a tier's sheen effect. */
-private data class TierSheenSpec(
+internal data class TierSheenSpec(
   val glow: Float,
   val halo: Float,
   val haloExtra: Dp,

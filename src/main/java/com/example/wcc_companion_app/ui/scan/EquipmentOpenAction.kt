@@ -5,7 +5,7 @@ import com.example.wcc_companion_app.data.remote.models.EquipmentDto
 /**
  * Binds one item to its callback so a no-argument click opens that exact item.
  */
-private class EquipmentOpenAction(
+internal class EquipmentOpenAction(
     private val onOpenEquipment: (EquipmentDto) -> Unit,
     private val eq: EquipmentDto
 ) : Function0<Unit> {

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
  * With maxLines = 1, a long label is cut rather than wrapped onto a second line.
  */
 @Composable
-private fun RowScope.JumpLabelContent(jumpLabel: String) {
+internal fun RowScope.JumpLabelContent(jumpLabel: String) {
     Text(
         text = jumpLabel,
         fontWeight = FontWeight.Black,

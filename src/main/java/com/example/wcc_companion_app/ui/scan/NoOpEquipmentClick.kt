@@ -5,6 +5,6 @@ import com.example.wcc_companion_app.data.remote.models.EquipmentDto
 /**
  * Ignores the item; being an object, one instance is shared by every use.
  */
-private object NoOpEquipmentClick : Function1<EquipmentDto, Unit> {
+internal object NoOpEquipmentClick : Function1<EquipmentDto, Unit> {
     override fun invoke(it: EquipmentDto) { }
 }

@@ -5,6 +5,6 @@ import com.example.wcc_companion_app.data.remote.models.TicketDto
 /**
  * Ignores the ticket; being an object, one instance is shared by every use.
  */
-private object NoOpTicketClick : Function1<TicketDto, Unit> {
+internal object NoOpTicketClick : Function1<TicketDto, Unit> {
     override fun invoke(it: TicketDto) { }
 }

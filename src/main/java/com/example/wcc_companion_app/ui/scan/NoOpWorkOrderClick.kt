@@ -5,6 +5,6 @@ import com.example.wcc_companion_app.data.remote.models.WorkOrderDto
 /**
  * Ignores the work order; being an object, one instance is shared by every use.
  */
-private object NoOpWorkOrderClick : Function1<WorkOrderDto, Unit> {
+internal object NoOpWorkOrderClick : Function1<WorkOrderDto, Unit> {
     override fun invoke(it: WorkOrderDto) { }
 }

@@ -5,7 +5,7 @@ import com.example.wcc_companion_app.data.remote.models.InventoryPartDto
 /**
  * Binds one part to its callback so a no-argument click opens that exact part.
  */
-private class PartOpenAction(
+internal class PartOpenAction(
     private val onOpenPart: (InventoryPartDto) -> Unit,
     private val p: InventoryPartDto
 ) : Function0<Unit> {

@@ -5,7 +5,7 @@ import com.example.wcc_companion_app.data.remote.models.InventoryPartDto
 import com.example.wcc_companion_app.data.remote.models.TicketDto
 import com.example.wcc_companion_app.data.remote.models.WorkOrderDto
 
-private class PrimaryItemOpenAction(
+internal class PrimaryItemOpenAction(
     private val primaryTicket: TicketDto?,
     private val onOpenTicket: (TicketDto) -> Unit,
     private val primaryWo: WorkOrderDto?,

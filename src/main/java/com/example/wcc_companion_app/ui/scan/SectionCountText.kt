@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.padding
  * sign.
  */
 @Composable
-private fun SectionCountText(count: Int, accent: Color) {
+internal fun SectionCountText(count: Int, accent: Color) {
     Text(
         text = count.toString(),
         modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),

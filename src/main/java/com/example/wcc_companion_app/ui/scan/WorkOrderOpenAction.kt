@@ -5,7 +5,7 @@ import com.example.wcc_companion_app.data.remote.models.WorkOrderDto
 /**
  * Binds one work order to its callback so a no-argument click opens that exact order.
  */
-private class WorkOrderOpenAction(
+internal class WorkOrderOpenAction(
     private val onOpenWorkOrder: (WorkOrderDto) -> Unit,
     private val wo: WorkOrderDto
 ) : Function0<Unit> {

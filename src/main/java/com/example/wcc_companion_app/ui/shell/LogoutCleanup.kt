@@ -3,7 +3,7 @@ package com.example.wcc_companion_app.ui.shell
 import com.example.wcc_companion_app.data.repository.AuthRepository
 import com.example.wcc_companion_app.data.sync.SyncCoordinator
 
-private suspend fun logoutCleanup(
+internal suspend fun logoutCleanup(
     syncCoordinator: SyncCoordinator,
     authRepository: AuthRepository,
     onLogout: () -> Unit,

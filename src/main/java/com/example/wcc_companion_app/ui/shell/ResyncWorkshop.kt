@@ -10,7 +10,7 @@ import com.example.wcc_companion_app.data.sync.SyncCoordinator
 import com.example.wcc_companion_app.ui.history.HistoryViewModel
 import com.example.wcc_companion_app.ui.workorders.WorkOrderViewModel
 
-private suspend fun resyncWorkshop(
+internal suspend fun resyncWorkshop(
     syncCoordinator: SyncCoordinator,
     workOrderViewModel: WorkOrderViewModel,
     historyViewModel: HistoryViewModel,

@@ -8,7 +8,7 @@ import com.example.wcc_companion_app.data.sync.SyncUiEvent
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SyncEventCollector(
+internal class SyncEventCollector(
     private val snackbarHostState: SnackbarHostState,
     private val overlays: FloorOverlayState,
     private val resync: () -> Unit,

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.example.wcc_companion_app.data.local.entity.PendingMediaEntity
 import com.example.wcc_companion_app.data.local.entity.PendingTicketOpEntity
 
-private fun LazyListScope.outboxSheetContent(
+internal fun LazyListScope.outboxSheetContent(
     ops: State<List<PendingTicketOpEntity>>,
     media: State<List<PendingMediaEntity>>,
 ) {

@@ -1,0 +1,172 @@
+package com.example.wcc_companion_app.ui.shell
+
+import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.lifecycle.ViewModelProvider
+import com.example.wcc_companion_app.MainActivity
+import com.example.wcc_companion_app.data.locale.AppLocale
+import com.example.wcc_companion_app.data.locale.LocaleController
+import com.example.wcc_companion_app.data.remote.models.LoginRequest
+import com.example.wcc_companion_app.ui.tickets.TicketViewModel
+import com.wcc.stubs.PlantServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The floor's jobs through MainActivity, signed in on its login screen against the plant server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h720dp")
+class FloorJobsTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    private var server = PlantServer.start(0)
+
+    @Before
+    fun logIn() {
+        click("I understand")
+        val fields = rule.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("127.0.0.1:${server.port()}")
+        fields[1].performTextInput("tech1")
+        fields[2].performTextInput("wcc123")
+        scrollAndClick("Connect System")
+        await("Work Orders")
+    }
+
+    @After fun stop() = server.stop()
+
+    private fun has(text: String) =
+        rule.onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun await(text: String) = rule.waitUntil(10_000) { has(text) }
+
+    /** Waits for view-model state, running the main looper that delivers it. */
+    private fun awaitState(cond: () -> Boolean) = rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); cond() }
+
+    private fun click(label: String) = rule.onAllNodes(hasText(label) or hasContentDescription(label))[0].performClick()
+
+    /** A drag from the screen's centre (inside the rails) by [by] pixels. */
+    private fun drag(by: Offset) = rule.onRoot().performTouchInput { swipe(center, center + by, 300) }
+
+    private fun scrollAndClick(label: String) = rule.onAllNodesWithText(label)[0].performScrollTo().performClick()
+
+    private fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+
+    /** Moves the clock on (snackbars queue behind long ones) until [text] shows. */
+    private fun advanceUntil(text: String) {
+        for (i in 1..60) {
+            if (has(text)) return
+            rule.mainClock.advanceTimeBy(1_000)
+            Thread.sleep(50)
+        }
+        assertTrue(text, has(text))
+    }
+
+    /** J3: a vertical drag goes into the focused rail, back, and past the rails to the profile; overscroll before the first rail opens My Shift. */
+    @Test
+    fun dragsMoveBetweenRailsItemsProfileAndMyShift() {
+        drag(Offset(0f, -200f)); await("T-1001")
+        drag(Offset(0f, 200f)); await("Work Orders")
+        drag(Offset(0f, 200f)); await("Open My Work")
+        click("Close profile"); await("Work Orders")
+        rule.onRoot().performTouchInput { swipe(centerLeft + Offset(15f, 0f), centerRight - Offset(15f, 0f), 300) }
+        await("My Shift")
+    }
+
+    /** J15: the profile card, leaving it by drag, and Open My Work listing the user's own work. */
+    @Test
+    fun profileShowsTheUserAndOpensMyWork() {
+        click("Profile"); await("Ana Tech")
+        assertTrue(has("GOLD"))
+        rule.onAllNodesWithText("Swipe to return to the floor")[0].performScrollTo()
+        drag(Offset(0f, -150f))
+        rule.waitUntil(10_000) { !has("Open My Work") }
+        click("Profile"); scrollAndClick("Open My Work"); await("WO-2")
+        assertTrue(has("WO-1"))
+        assertFalse(has("WO-3"))
+    }
+
+    /** J16: log out clears local data and the cached identity and returns to the login screen. */
+    @Test
+    fun logOutClearsLocalDataAndReturnsToLogin() {
+        val tickets = ViewModelProvider(rule.activity)[TicketViewModel::class.java].openTickets
+        awaitState { tickets.value.isNotEmpty() }
+        click("Log out"); await("Connect System")
+        assertFalse(rule.activity.authRepository.isLoggedIn())
+        assertNull(rule.activity.authRepository.currentUser)
+        awaitState { tickets.value.isEmpty() }
+    }
+
+    /** J17: an action queued while the server is down shows in the outbox; Retry sends it once a server answers. */
+    @Test
+    fun outboxListsQueuedActionAndRetrySendsIt() {
+        val vm = ViewModelProvider(rule.activity)[TicketViewModel::class.java]
+        awaitState { vm.openTickets.value.any { it.ticket_id == "T-1001" } }
+        server.stop()
+        rule.runOnUiThread { vm.hold(vm.openTickets.value.first { it.ticket_id == "T-1001" }, "Seal kit", {}, {}) }
+        click("Outbox"); await("HOLD · T-1001")
+        server = PlantServer.start(0)
+        val url = "http://127.0.0.1:${server.port()}"
+        val auth = rule.activity.authRepository
+        auth.setServerUrl(url)
+        val session = runBlocking { rule.activity.apiService.login(LoginRequest("tech1", "wcc123")) }.body()!!.data!!
+        auth.saveSession(url, session.token, session.user)
+        click("Retry"); await("Nothing pending. All caught up.")
+        assertEquals("HOLD", server.ticketStatus("T-1001"))
+        click("Close"); rule.waitUntil(10_000) { !has("Nothing pending. All caught up.") }
+    }
+
+    /** J19: resync reports fresh data, and the server being gone. */
+    @Test
+    fun resyncReportsRefreshedThenUnreachable() {
+        click("Resync"); await("Workshop data refreshed")
+        server.stop()
+        click("Resync"); advanceUntil("Offline — server unreachable")
+    }
+
+    /** J20: German is chosen in the picker, applies to the floor and is kept. */
+    @Test
+    fun languagePickerAppliesAndKeepsGerman() {
+        click("Language"); await("Choose language")
+        click("Deutsch"); await("Arbeitsaufträge")
+        assertEquals(AppLocale.GERMAN, LocaleController(rule.activity.applicationContext).current.value)
+    }
+
+    /** J21: back on the floor asks to quit; Stay keeps the app, Quit finishes it. */
+    @Test
+    fun backAsksToQuitStayOrFinish() {
+        back(); await("Leave the workshop floor?")
+        click("Stay")
+        rule.waitUntil(10_000) { !has("Leave the workshop floor?") }
+        assertFalse(rule.activity.isFinishing)
+        back(); click("Quit")
+        assertTrue(rule.activity.isFinishing)
+    }
+
+    /** J22: the orbiter's six actions; Scan opens the scanner and back closes it. */
+    @Test
+    fun orbiterOffersItsActions() {
+        listOf("Scan", "Resync", "Outbox", "Language", "Theme", "Log out").forEach { assertTrue(it, has(it)) }
+        click("Scan"); await("Scan a code")
+        back(); rule.waitUntil(10_000) { !has("Scan a code") }
+    }
+}
