@@ -33,7 +33,10 @@ class StartApp {
         rule.waitForIdle()
         val texts = rule.onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true)
             .fetchSemanticsNodes()
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            .flatMap { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                    listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { it.isNotEmpty() })
+            }
             .distinct()
         println("== $step ==")
         texts.forEach { println("  $it") }
@@ -58,6 +61,8 @@ class StartApp {
             rule.onNode(hasText("Connect System")).performClick()
             rule.waitUntil(15_000) { rule.onAllNodes(hasText("Tickets")).fetchSemanticsNodes().isNotEmpty() || rule.onAllNodes(hasText("Invalid", substring = true)).fetchSemanticsNodes().isNotEmpty() }
             show("after Connect System")
+            rule.waitUntil(15_000) { rule.onAllNodes(hasText("Syncing…")).fetchSemanticsNodes().isEmpty() }
+            show("floor after the first sync")
         } finally {
             stand?.stop()
         }

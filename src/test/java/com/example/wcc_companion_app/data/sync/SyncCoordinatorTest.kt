@@ -20,6 +20,7 @@ import com.example.wcc_companion_app.data.repository.EvidenceRepository
 import com.example.wcc_companion_app.data.repository.ReferenceCacheRepository
 import com.example.wcc_companion_app.data.repository.TicketCycleRepository
 import com.example.wcc_companion_app.data.repository.WorkOrderCycleRepository
+import com.example.wcc_companion_app.di.DatabaseModule
 import com.example.wcc_companion_app.di.NetworkModule
 import com.wcc.stubs.PlantServer
 import kotlinx.coroutines.CoroutineStart
@@ -51,7 +52,7 @@ class SyncCoordinatorTest {
     @Before
     fun setUp() = runBlocking {
         val plant = PlantServer.start(0).also { server = it }
-        db = Room.inMemoryDatabaseBuilder(ctx, WccDatabase::class.java).allowMainThreadQueries().build()
+        db = DatabaseModule.provideDatabase(ctx) // the app's own database: the committed WccDatabase_Impl validates it
         val auth = AuthRepository(ctx)
         auth.setServerUrl("localhost:${plant.port()}")
         api = with(NetworkModule) {
