@@ -3,6 +3,7 @@ package com.example.wcc_companion_app.ui.tickets
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.example.wcc_companion_app.ui.components.launchPhotoAction
 import com.example.wcc_companion_app.data.local.entity.PendingMediaEntity
 import com.example.wcc_companion_app.data.remote.WccApiService
 import com.example.wcc_companion_app.data.remote.models.CommentDto
@@ -130,18 +131,7 @@ class TicketViewModel @Inject constructor(
 
     fun removeEvidence(id: String) = evidence { evidenceRepo.remove(id) }
 
-    private fun evidence(action: suspend () -> Unit) {
-        viewModelScope.launch {
-            evidenceError.value = try {
-                action()
-                null
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                e.message ?: "Photo action failed."
-            }
-        }
-    }
+    private fun evidence(action: suspend () -> Unit) = viewModelScope.launchPhotoAction(evidenceError, action)
 
     private companion object {
         const val PARENT_TYPE = "ticket"

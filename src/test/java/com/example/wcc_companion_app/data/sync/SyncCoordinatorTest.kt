@@ -2,6 +2,7 @@ package com.example.wcc_companion_app.data.sync
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.test.core.app.ApplicationProvider
@@ -23,6 +24,7 @@ import com.example.wcc_companion_app.data.repository.WorkOrderCycleRepository
 import com.example.wcc_companion_app.di.DatabaseModule
 import com.example.wcc_companion_app.di.NetworkModule
 import com.wcc.stubs.PlantServer
+import java.io.File
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -142,6 +144,20 @@ class SyncCoordinatorTest {
         assertTrue(reference.refreshAll())
 
         assertEquals(1, reference.observeParts().first().single { it.part_id == 2 }.stock_level)
+    }
+
+    @Test
+    fun photoIsCopiedQueuedUnderItsTicketAndUploadedOnSync() = runBlocking {
+        val evidence = EvidenceRepository(ctx, db.pendingMediaDao(), api)
+        val shot = File(ctx.cacheDir, "shot.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        evidence.add("ticket", "T-1001", Uri.fromFile(shot), "image/jpeg")
+        val queued = evidence.observe(evidence.parentKey("ticket", "T-1001")).first().single()
+        assertEquals(OpState.PENDING, queued.status)
+
+        assertTrue(sync.syncNow(false))
+
+        assertEquals(1, server!!.mediaCount())
+        assertTrue(db.pendingMediaDao().observeAll().first().isEmpty()) // the outbox lists only photos not yet uploaded
     }
 
     @Test
