@@ -85,6 +85,10 @@ class FloorJobsTest {
     @Test
     fun dragsMoveBetweenRailsItemsProfileAndMyShift() {
         drag(Offset(0f, -200f)); await("T-1001")
+        // Along the items past the last one: the pull starts the refresh spinner, which ends by itself.
+        repeat(12) { if (!has("Refreshing")) rule.onRoot().performTouchInput { swipe(centerRight - Offset(10f, 0f), centerLeft + Offset(10f, 0f), 300) } }
+        await("Refreshing")
+        rule.mainClock.advanceTimeBy(2_000); rule.waitUntil(5_000) { !has("Refreshing") }
         drag(Offset(0f, 200f)); await("Work Orders")
         drag(Offset(0f, 200f)); await("Open My Work")
         click("Close profile"); await("Work Orders")
