@@ -66,4 +66,12 @@ class ScannerTest {
         compose.onNodeWithText("Open ticket T-1001").performClick()
         assertEquals("T-1001", opened?.ticket_id)
     }
+
+    @Test
+    fun serverDownKeepsTheScannerWithTheUnreachableStatus() {
+        compose.setContent { ScannerScreen(plant.api, remember { mutableStateOf<String?>(null) }, {}, {}) }
+        plant.server.stop()
+        lookUp("EQ-PRS-001")
+        awaitText("Server unreachable — could not look up \"EQ-PRS-001\"")
+    }
 }
