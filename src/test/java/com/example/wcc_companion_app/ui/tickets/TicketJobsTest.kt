@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import com.example.wcc_companion_app.data.remote.models.TicketDto
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,6 +48,9 @@ class TicketJobsTest : FloorTestBase() {
         rule.onNodeWithText("LOG INTERVENTION").performClick()
         await("submitted") { submitted }
         await("local row") { vm.ticket("T-1001").status == "IN_PROGRESS" && vm.stock(3) == 5 }
+        assertTrue(runBlocking { rule.activity.syncCoordinator.syncNow(true) })
+        assertEquals("IN_PROGRESS", server.ticketStatus("T-1001"))
+        assertEquals(5, server.stockOf(3))
     }
 
     @Test fun j5_rules_requiredFields_emptyComment_zeroQtyLeftOut() {

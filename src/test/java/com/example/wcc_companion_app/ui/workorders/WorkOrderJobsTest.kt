@@ -10,8 +10,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.viewModelScope
 import com.example.wcc_companion_app.data.remote.models.WorkOrderDto
 import com.example.wcc_companion_app.ui.tickets.FloorTestBase
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,9 +51,12 @@ class WorkOrderJobsTest : FloorTestBase() {
         await("completed") { completed != null }
         assertEquals(1, completed!!.wo_id)
         assertEquals("COMPLETED", vm.wo(1).status)
-        val stock = tickets.inventory.value.associate { it.part_id to it.stock_level }
-        assertEquals(6, stock[3]) // zero qty left out
-        assertEquals(7, stock[5])
+        fun stock(partId: Int) = tickets.inventory.value.single { it.part_id == partId }.stock_level
+        await("local stock") { stock(5) == 7 }
+        assertEquals(6, stock(3)) // zero qty left out
+        assertTrue(runBlocking { rule.activity.syncCoordinator.syncNow(true) })
+        assertEquals("COMPLETED", server.workOrderStatus(1))
+        assertEquals(listOf(6, 7), listOf(server.stockOf(3), server.stockOf(5)))
     }
 
     @Test fun rules_partSteppers_andStartFailure() {
