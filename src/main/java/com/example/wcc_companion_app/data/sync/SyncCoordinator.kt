@@ -129,7 +129,8 @@ class SyncCoordinator @Inject constructor(
     }
 
     /** Empties all seven tables and the stored photos (log out). */
-    suspend fun clearLocalData() {
+    /** Waits for a running sync, so its pulls can't refill the tables after they are emptied. */
+    suspend fun clearLocalData() = mutex.withLock {
         pendingOpDao.clearAll()
         pendingMediaDao.clearAll()
         ticketDao.clearAll()
