@@ -37,7 +37,7 @@ class WorkOrderJobsTest : FloorTestBase() {
         show { WorkOrderDetailScreen(vm.wo(1), vm, tickets.inventory.value, onDismiss = {}, onCompleted = { completed = it }) }
         rule.onNodeWithText("START WORK").performClick()
         await("started") { rule.onAllNodesWithText("COMPLETE WORK ORDER").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals("IN_PROGRESS", vm.wo(1).status)
+        await("local status started") { vm.wo(1).status == "IN_PROGRESS" }
 
         rule.onNodeWithText("COMPLETE WORK ORDER").performClick()
         rule.onNodeWithText("Notes are required to complete.").assertExists()
@@ -50,7 +50,7 @@ class WorkOrderJobsTest : FloorTestBase() {
         rule.onNodeWithText("COMPLETE WORK ORDER").performClick()
         await("completed") { completed != null }
         assertEquals(1, completed!!.wo_id)
-        assertEquals("COMPLETED", vm.wo(1).status)
+        await("local status completed") { vm.wo(1).status == "COMPLETED" } // the Room flow follows the queued action
         fun stock(partId: Int) = tickets.inventory.value.single { it.part_id == partId }.stock_level
         await("local stock") { stock(5) == 7 }
         assertEquals(6, stock(3)) // zero qty left out
