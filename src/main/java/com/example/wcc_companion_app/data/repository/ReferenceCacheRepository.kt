@@ -16,6 +16,8 @@ import com.example.wcc_companion_app.data.remote.models.TakeoverRequest
 import com.example.wcc_companion_app.data.remote.models.ToolingDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -34,8 +36,22 @@ class ReferenceCacheRepository @Inject constructor(
 
     fun observeToolings(): Flow<List<ToolingDto>> = toolingDao.observeAll().map { rows -> rows.map { it.toDto() } }
 
-    /** True when all three answered; "Toolings table offline" counts as an answer and keeps the cache. */
+    private val pullLock = Mutex()
+    @Volatile private var pullsBegun = 0
+    private var lastPullOk = false
+
+    /**
+     * True when all three answered; "Toolings table offline" counts as an answer and keeps the cache.
+     * Callers that ask while a pull runs wait for it, then share one pull that begins after it.
+     */
     suspend fun refreshAll(): Boolean {
+        val asked = pullsBegun
+        return pullLock.withLock {
+            if (pullsBegun > asked) lastPullOk else { pullsBegun++; pull().also { lastPullOk = it } }
+        }
+    }
+
+    private suspend fun pull(): Boolean {
         val now = System.currentTimeMillis()
         val equipment = apiCall { apiService.getEquipment() }
         if (equipment.ok) equipmentDao.replaceAll(equipment.data.orEmpty().map { it.toEntity(now) })
