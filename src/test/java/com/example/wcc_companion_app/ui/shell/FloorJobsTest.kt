@@ -17,10 +17,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.example.wcc_companion_app.MainActivity
 import com.example.wcc_companion_app.data.locale.AppLocale
 import com.example.wcc_companion_app.data.locale.LocaleController
-import com.example.wcc_companion_app.data.remote.models.LoginRequest
 import com.example.wcc_companion_app.ui.tickets.TicketViewModel
+import com.example.wcc_companion_app.ui.tickets.signInTo
 import com.wcc.stubs.PlantServer
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,11 +128,7 @@ class FloorJobsTest {
         rule.runOnUiThread { vm.hold(vm.openTickets.value.first { it.ticket_id == "T-1001" }, "Seal kit", {}, {}) }
         click("Outbox"); await("HOLD · T-1001")
         server = PlantServer.start(0)
-        val url = "http://127.0.0.1:${server.port()}"
-        val auth = rule.activity.authRepository
-        auth.setServerUrl(url)
-        val session = runBlocking { rule.activity.apiService.login(LoginRequest("tech1", "wcc123")) }.body()!!.data!!
-        auth.saveSession(url, session.token, session.user)
+        rule.activity.signInTo(server)
         click("Retry"); await("Nothing pending. All caught up.")
         assertEquals("HOLD", server.ticketStatus("T-1001"))
         click("Close"); rule.waitUntil(10_000) { !has("Nothing pending. All caught up.") }

@@ -23,11 +23,7 @@ abstract class FloorTestBase {
 
     @Before fun signIn() {
         server = PlantServer.start(0)
-        val url = "http://127.0.0.1:${server.port()}"
-        val auth = rule.activity.authRepository
-        auth.setServerUrl(url)
-        val data = runBlocking { rule.activity.apiService.login(LoginRequest("tech1", "wcc123")) }.body()!!.data!!
-        auth.saveSession(url, data.token, data.user)
+        rule.activity.signInTo(server)
     }
 
     @After fun stopServer() = server.stop()
@@ -53,4 +49,12 @@ abstract class FloorTestBase {
         vm.refresh()
         await("tickets and parts") { vm.openTickets.value.size == 5 && vm.inventory.value.size == 5 }
     }
+}
+
+/** Signs tech1 in to [server] through the app's own API and AuthRepository, as the login screen does. */
+fun MainActivity.signInTo(server: PlantServer) {
+    val url = "http://127.0.0.1:${server.port()}"
+    authRepository.setServerUrl(url)
+    val data = runBlocking { apiService.login(LoginRequest("tech1", "wcc123")) }.body()!!.data!!
+    authRepository.saveSession(url, data.token, data.user)
 }
