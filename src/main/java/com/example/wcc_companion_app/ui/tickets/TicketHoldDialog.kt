@@ -8,6 +8,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.window.DialogProperties
 import com.example.wcc_companion_app.data.remote.models.TicketDto
 import com.example.wcc_companion_app.ui.theme.WccError
 
@@ -45,5 +46,8 @@ fun TicketHoldDialog(ticket: TicketDto, viewModel: TicketViewModel, onDismiss: (
             }) { Text("Confirm hold") }
         },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
+        // At the platform's default width the window is measured at two widths in every pass, and the
+        // text field, laid out anew at each, asks for the next pass: the dialog never settles.
+        properties = DialogProperties(usePlatformDefaultWidth = false),
     )
 }

@@ -1,85 +1,30 @@
 package com.example.wcc_companion_app.ui.shell
 
-import android.os.Looper
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
-import androidx.lifecycle.ViewModelProvider
-import com.example.wcc_companion_app.MainActivity
 import com.example.wcc_companion_app.data.locale.AppLocale
 import com.example.wcc_companion_app.data.locale.LocaleController
+import com.example.wcc_companion_app.ui.tickets.FloorTestBase
 import com.example.wcc_companion_app.ui.tickets.TicketViewModel
 import com.example.wcc_companion_app.ui.tickets.signInTo
 import com.wcc.stubs.PlantServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The floor's jobs through MainActivity, signed in on its login screen against the plant server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h720dp")
-class FloorJobsTest {
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
-    private var server = PlantServer.start(0)
-
-    @Before
-    fun logIn() {
-        click("I understand")
-        val fields = rule.onAllNodes(hasSetTextAction())
-        fields[0].performTextInput("127.0.0.1:${server.port()}")
-        fields[1].performTextInput("tech1")
-        fields[2].performTextInput("wcc123")
-        scrollAndClick("Connect System")
-        await("Work Orders")
-    }
-
-    @After fun stop() = server.stop()
-
-    private fun has(text: String) =
-        rule.onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun await(text: String) = rule.waitUntil(10_000) { has(text) }
-
-    /** Waits for view-model state, running the main looper that delivers it. */
-    private fun awaitState(cond: () -> Boolean) = rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); cond() }
-
-    private fun click(label: String) = rule.onAllNodes(hasText(label) or hasContentDescription(label))[0].performClick()
-
-    /** A drag from the screen's centre (inside the rails) by [by] pixels. */
-    private fun drag(by: Offset) = rule.onRoot().performTouchInput { swipe(center, center + by, 300) }
-
-    private fun scrollAndClick(label: String) = rule.onAllNodesWithText(label)[0].performScrollTo().performClick()
-
-    private fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-
-    /** Moves the clock on (snackbars queue behind long ones) until [text] shows. */
-    private fun advanceUntil(text: String) {
-        for (i in 1..60) {
-            if (has(text)) return
-            rule.mainClock.advanceTimeBy(1_000)
-            Thread.sleep(50)
-        }
-        assertTrue(text, has(text))
-    }
-
+class FloorJobsTest : FloorTestBase() {
     /** J3: a vertical drag goes into the focused rail, back, and past the rails to the profile; overscroll before the first rail opens My Shift. */
     @Test
     fun dragsMoveBetweenRailsItemsProfileAndMyShift() {
@@ -111,19 +56,19 @@ class FloorJobsTest {
     /** J16: log out clears local data and the cached identity and returns to the login screen. */
     @Test
     fun logOutClearsLocalDataAndReturnsToLogin() {
-        val tickets = ViewModelProvider(rule.activity)[TicketViewModel::class.java].openTickets
-        awaitState { tickets.value.isNotEmpty() }
+        val tickets = vm<TicketViewModel>().openTickets
+        await("tickets") { tickets.value.isNotEmpty() }
         click("Log out"); await("Connect System")
         assertFalse(rule.activity.authRepository.isLoggedIn())
         assertNull(rule.activity.authRepository.currentUser)
-        awaitState { tickets.value.isEmpty() }
+        await("tables emptied") { tickets.value.isEmpty() }
     }
 
     /** J17: an action queued while the server is down shows in the outbox; Retry sends it once a server answers. */
     @Test
     fun outboxListsQueuedActionAndRetrySendsIt() {
-        val vm = ViewModelProvider(rule.activity)[TicketViewModel::class.java]
-        awaitState { vm.openTickets.value.any { it.ticket_id == "T-1001" } }
+        val vm = vm<TicketViewModel>()
+        await("T-1001") { vm.openTickets.value.any { it.ticket_id == "T-1001" } }
         server.stop()
         rule.runOnUiThread { vm.hold(vm.openTickets.value.first { it.ticket_id == "T-1001" }, "Seal kit", {}, {}) }
         click("Outbox"); await("HOLD · T-1001")

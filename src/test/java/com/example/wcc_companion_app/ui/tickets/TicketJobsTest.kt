@@ -2,12 +2,12 @@ package com.example.wcc_companion_app.ui.tickets
 
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import com.example.wcc_companion_app.data.remote.models.TicketDto
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,38 +18,37 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w360dp-h720dp")
 class TicketJobsTest : FloorTestBase() {
 
     private fun TicketViewModel.ticket(id: String) = openTickets.value.first { it.ticket_id == id }
     private fun TicketViewModel.stock(partId: Int) = inventory.value.first { it.part_id == partId }.stock_level
 
+    /** Into the tickets rail: its focused card is the first ticket, T-1003. */
+    private fun openTicketsRail() {
+        drag(Offset(0f, -200f)); await("T-1003")
+    }
+
     @Test fun j4_railSortsByStatusThenPriority_andCardOffersActions() {
         val vm = loadedTicketVm()
         assertEquals(listOf("T-1003", "T-1001", "T-1005", "T-1002", "T-1004"), vm.openTickets.value.map { it.ticket_id })
-        val picked = mutableListOf<String>()
-        show {
-            TicketCard(vm.ticket("T-1001"), isFocused = true, isLandscape = false,
-                onTakeover = { picked += "takeover" }, onHold = { picked += "hold" }, onCloseout = { picked += "closeout" })
-        }
-        rule.onNodeWithText("CRITICAL").assertExists()
-        listOf("Take over", "Hold", "Close out").forEach { rule.onNodeWithText(it).performClick() }
-        assertEquals(listOf("takeover", "hold", "closeout"), picked)
+        openTicketsRail()
+        listOf("ESCALATED", "MEDIUM", "Take over", "Hold", "Close out").forEach { assertTrue(it, has(it)) }
     }
 
     @Test fun j5_takeoverLogsInterventionWithParts() {
         val vm = loadedTicketVm()
-        var submitted = false
-        show { TicketTakeoverScreen(vm.ticket("T-1001"), vm, onDismiss = {}, onSubmitted = { submitted = true }) }
+        openTicketsRail()
+        click("Take over"); await("Log intervention")
         rule.onNodeWithText("Root Cause").performScrollTo().performTextInput("Worn seal")
         rule.onNodeWithText("Action Taken").performScrollTo().performTextInput("Replaced seal kit")
         rule.onNodeWithText("Search parts").performScrollTo().performTextInput("seal")
         rule.onNodeWithText("Hydraulic Seal Kit").performScrollTo().performClick()
         rule.onNodeWithText("LOG INTERVENTION").performClick()
-        await("submitted") { submitted }
-        await("local row") { vm.ticket("T-1001").status == "IN_PROGRESS" && vm.stock(3) == 5 }
+        await("Intervention logged successfully")
+        await("local row") { vm.ticket("T-1003").status == "IN_PROGRESS" && vm.stock(3) == 5 }
         assertTrue(runBlocking { rule.activity.syncCoordinator.syncNow(true) })
-        assertEquals("IN_PROGRESS", server.ticketStatus("T-1001"))
+        assertEquals("IN_PROGRESS", server.ticketStatus("T-1003"))
         assertEquals(5, server.stockOf(3))
     }
 
@@ -85,29 +84,31 @@ class TicketJobsTest : FloorTestBase() {
 
     @Test fun j6_holdNeedsReason() {
         val vm = loadedTicketVm()
-        var held = false
-        show { TicketHoldDialog(vm.ticket("T-1002"), vm, onDismiss = {}, onHeld = { held = true }) }
-        rule.onNodeWithText("Confirm hold").performClick()
-        rule.onNodeWithText("A reason is required.").assertExists()
+        openTicketsRail()
+        click("Hold"); await("Hold T-1003")
+        click("Confirm hold"); await("A reason is required.")
         rule.onNodeWithText("Reason").performTextInput("Waiting for belt delivery")
-        rule.onNodeWithText("Confirm hold").performClick()
-        await("held") { held && vm.ticket("T-1002").status == "HOLD" }
+        click("Confirm hold"); await("Ticket placed on hold")
+        await("held") { vm.ticket("T-1003").status == "HOLD" }
+        assertTrue(runBlocking { rule.activity.syncCoordinator.syncNow(true) })
+        assertEquals("HOLD", server.ticketStatus("T-1003"))
     }
 
     @Test fun j7_closeoutOnlyAfterThreeSecondHold() {
         val vm = loadedTicketVm()
-        val ticket: TicketDto = vm.ticket("T-1005")
-        var closed = false
-        show { TicketCloseoutDialog(ticket, vm, onDismiss = {}, onClosed = { closed = true }) }
+        openTicketsRail()
+        click("Close out"); await("Close out T-1003")
         rule.mainClock.autoAdvance = false
         rule.onNodeWithText("HOLD TO CLOSE OUT").performTouchInput { down(center) }
         rule.mainClock.advanceTimeBy(1_000)
         rule.onNodeWithText("KEEP HOLDING\u2026").performTouchInput { up() }
         rule.mainClock.advanceTimeBy(500)
-        assertFalse(closed)
+        assertTrue(has("Close out T-1003"))
         rule.onNodeWithText("HOLD TO CLOSE OUT").performTouchInput { down(center) }
         rule.mainClock.advanceTimeBy(3_200)
-        await("closed") { closed && vm.openTickets.value.none { it.ticket_id == "T-1005" } }
-        assertTrue(vm.openTickets.value.size == 4)
+        rule.mainClock.autoAdvance = true
+        await("Ticket closed and archived")
+        await("closed") { vm.openTickets.value.none { it.ticket_id == "T-1003" } }
+        assertEquals(4, vm.openTickets.value.size)
     }
 }

@@ -1,14 +1,12 @@
 package com.example.wcc_companion_app.ui.workorders
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.viewModelScope
-import com.example.wcc_companion_app.data.remote.models.WorkOrderDto
 import com.example.wcc_companion_app.ui.tickets.FloorTestBase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w360dp-h720dp")
 class WorkOrderJobsTest : FloorTestBase() {
 
     private fun loadedWoVm() = vm<WorkOrderViewModel>().also { vm ->
@@ -33,23 +31,23 @@ class WorkOrderJobsTest : FloorTestBase() {
     @Test fun j8_startThenCompleteWithNotesAndParts() {
         val tickets = loadedTicketVm()
         val vm = loadedWoVm()
-        var completed: WorkOrderDto? = null
-        show { WorkOrderDetailScreen(vm.wo(1), vm, tickets.inventory.value, onDismiss = {}, onCompleted = { completed = it }) }
-        rule.onNodeWithText("START WORK").performClick()
-        await("started") { rule.onAllNodesWithText("COMPLETE WORK ORDER").fetchSemanticsNodes().isNotEmpty() }
+        click("Work Orders"); rule.waitForIdle() // the rail comes to the centre, and a tap on it opens it
+        click("Work Orders"); await("WO-1")
+        click("WO-1"); await("START WORK")
+        click("START WORK")
+        await("COMPLETE WORK ORDER")
         await("local status started") { vm.wo(1).status == "IN_PROGRESS" }
 
-        rule.onNodeWithText("COMPLETE WORK ORDER").performClick()
-        rule.onNodeWithText("Notes are required to complete.").assertExists()
+        click("COMPLETE WORK ORDER")
+        await("Notes are required to complete.")
         assertEquals("IN_PROGRESS", vm.wo(1).status)
 
         rule.onNodeWithContentDescription("Decrease").performScrollTo().performClick() // planned Hydraulic Seal Kit x1 -> 0
         rule.onNodeWithText("Search parts").performScrollTo().performTextInput("filter")
         rule.onNodeWithText("Air Filter Element", substring = true).performScrollTo().performClick()
         rule.onNodeWithText("Notes (required to complete)").performScrollTo().performTextInput("PM done, filter swapped")
-        rule.onNodeWithText("COMPLETE WORK ORDER").performClick()
-        await("completed") { completed != null }
-        assertEquals(1, completed!!.wo_id)
+        click("COMPLETE WORK ORDER")
+        await("WO-1 completed")
         await("local status completed") { vm.wo(1).status == "COMPLETED" } // the Room flow follows the queued action
         fun stock(partId: Int) = tickets.inventory.value.single { it.part_id == partId }.stock_level
         await("local stock") { stock(5) == 7 }
