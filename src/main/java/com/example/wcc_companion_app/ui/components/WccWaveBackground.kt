@@ -1,5 +1,6 @@
 package com.example.wcc_companion_app.ui.components
 
+import androidx.compose.animation.core.withInfiniteAnimationFrameNanos
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
@@ -24,8 +25,10 @@ fun WccWaveBackground(isDark: Boolean) {
         // The first frame only sets the baseline, so the first delta is one frame long rather than
         // the whole clock value.
         var last = withFrameNanos { it }
+        // The loop never ends: withInfiniteAnimationFrameNanos marks it as an infinite animation, which
+        // a test clock pauses, so the UI can still go idle.
         while (true) {
-            withFrameNanos { now ->
+            withInfiniteAnimationFrameNanos { now ->
                 time.floatValue += (now - last) / 1_000_000_000f
                 last = now
             }

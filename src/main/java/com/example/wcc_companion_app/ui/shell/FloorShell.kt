@@ -74,6 +74,7 @@ import com.example.wcc_companion_app.ui.components.NavDepth
 import com.example.wcc_companion_app.ui.components.OrbiterAction
 import com.example.wcc_companion_app.ui.components.OrbiterMenu
 import com.example.wcc_companion_app.ui.components.RailFilterDomain
+import com.example.wcc_companion_app.ui.components.WccWaveBackground
 import com.example.wcc_companion_app.ui.equipment.EquipmentCard
 import com.example.wcc_companion_app.ui.equipment.EquipmentDetailCard
 import com.example.wcc_companion_app.ui.equipment.EquipmentViewModel
@@ -285,6 +286,7 @@ fun FloorShell(
     WccTheme(darkTheme = isDark.value) {
         Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
             Box(Modifier.fillMaxSize()) {
+                WccWaveBackground(isDark.value)
                 Column(Modifier.fillMaxSize()) {
                     Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
                         SyncBadge(monitor, syncCoordinator) { overlays.showOutboxSheet = true }

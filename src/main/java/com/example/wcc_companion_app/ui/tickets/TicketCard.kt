@@ -3,6 +3,7 @@ package com.example.wcc_companion_app.ui.tickets
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -68,10 +69,12 @@ fun TicketCard(
                 color = Color.Gray,
             )
             if (!isLandscape) Chip(sColor, Modifier.fillMaxWidth().padding(top = 6.dp)) { TicketCardPortraitStatusLabel(status, sColor) }
+            // Narrow side padding, so that each label shows whole on a third of a phone-wide card.
+            val pad = PaddingValues(horizontal = 8.dp)
             Row(Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                OutlinedButton(onClick = { onTakeover(ticket) }, modifier = Modifier.weight(1f)) { Text("Take over", maxLines = 1) }
-                OutlinedButton(onClick = { onHold(ticket) }, modifier = Modifier.weight(1f)) { Text("Hold", maxLines = 1) }
-                OutlinedButton(onClick = { onCloseout(ticket) }, modifier = Modifier.weight(1f)) { Text("Close out", maxLines = 1) }
+                OutlinedButton(onClick = { onTakeover(ticket) }, modifier = Modifier.weight(1f), contentPadding = pad) { Text("Take over", maxLines = 1) }
+                OutlinedButton(onClick = { onHold(ticket) }, modifier = Modifier.weight(1f), contentPadding = pad) { Text("Hold", maxLines = 1) }
+                OutlinedButton(onClick = { onCloseout(ticket) }, modifier = Modifier.weight(1f), contentPadding = pad) { Text("Close out", maxLines = 1) }
             }
         }
     }
