@@ -18,6 +18,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.example.wcc_companion_app.MainActivity
 import com.example.wcc_companion_app.data.remote.models.LoginRequest
 import com.wcc.stubs.PlantServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -77,6 +80,17 @@ abstract class FloorTestBase {
             Thread.sleep(50)
         }
         assertTrue(text, has(text))
+    }
+
+    /**
+     * SyncCoordinator.syncNow(true) off the main thread while the main looper runs: a sync that the
+     * floor started on the main thread may hold the coordinator's lock, and a blocked main thread deadlocks it.
+     */
+    fun syncNow(): Boolean {
+        val coordinator = rule.activity.syncCoordinator
+        val sync = CoroutineScope(Dispatchers.IO).async { coordinator.syncNow(true) }
+        rule.waitUntil(20_000) { sync.isCompleted }
+        return runBlocking { sync.await() }
     }
 
     /** Tickets and parts pulled from the server. */

@@ -8,7 +8,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,7 +46,7 @@ class TicketJobsTest : FloorTestBase() {
         rule.onNodeWithText("LOG INTERVENTION").performClick()
         await("Intervention logged successfully")
         await("local row") { vm.ticket("T-1003").status == "IN_PROGRESS" && vm.stock(3) == 5 }
-        assertTrue(runBlocking { rule.activity.syncCoordinator.syncNow(true) })
+        assertTrue(syncNow())
         assertEquals("IN_PROGRESS", server.ticketStatus("T-1003"))
         assertEquals(5, server.stockOf(3))
     }
@@ -90,7 +89,7 @@ class TicketJobsTest : FloorTestBase() {
         rule.onNodeWithText("Reason").performTextInput("Waiting for belt delivery")
         click("Confirm hold"); await("Ticket placed on hold")
         await("held") { vm.ticket("T-1003").status == "HOLD" }
-        assertTrue(runBlocking { rule.activity.syncCoordinator.syncNow(true) })
+        assertTrue(syncNow())
         assertEquals("HOLD", server.ticketStatus("T-1003"))
     }
 

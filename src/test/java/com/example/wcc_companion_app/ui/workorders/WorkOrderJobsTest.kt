@@ -8,7 +8,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.viewModelScope
 import com.example.wcc_companion_app.ui.tickets.FloorTestBase
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,7 +51,7 @@ class WorkOrderJobsTest : FloorTestBase() {
         fun stock(partId: Int) = tickets.inventory.value.single { it.part_id == partId }.stock_level
         await("local stock") { stock(5) == 7 }
         assertEquals(6, stock(3)) // zero qty left out
-        assertTrue(runBlocking { rule.activity.syncCoordinator.syncNow(true) })
+        assertTrue(syncNow())
         assertEquals("COMPLETED", server.workOrderStatus(1))
         assertEquals(listOf(6, 7), listOf(server.stockOf(3), server.stockOf(5)))
     }
