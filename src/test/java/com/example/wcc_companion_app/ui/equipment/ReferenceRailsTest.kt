@@ -5,6 +5,9 @@ import com.example.wcc_companion_app.data.repository.ReferenceCacheRepository
 import com.example.wcc_companion_app.ui.auth.AuthScanPlant
 import com.example.wcc_companion_app.ui.auth.awaitMain
 import com.example.wcc_companion_app.ui.inventory.InventoryViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +22,12 @@ class ReferenceRailsTest {
     private val plant = AuthScanPlant()
     private val repo = with(plant.db) { ReferenceCacheRepository(equipmentDao(), partDao(), toolingDao(), pendingOpDao(), plant.api) }
 
-    @After fun tearDown() = plant.close()
+    /** The view model's pull writes three tables in turn; the database closes only after it (waiting for its lock). */
+    @After fun tearDown() {
+        val pull = CoroutineScope(Dispatchers.IO).async { repo.refreshAll() }
+        awaitMain { pull.isCompleted }
+        plant.close()
+    }
 
     @Test
     fun equipmentRailFillsAndFilters() {

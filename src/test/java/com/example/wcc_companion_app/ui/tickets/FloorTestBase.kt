@@ -63,7 +63,12 @@ abstract class FloorTestBase {
         }
     }
 
-    fun click(label: String) = rule.onAllNodes(hasText(label) or hasContentDescription(label))[0].performClick()
+    /** Taps the first [label] on screen: cards beside the focused one are composed at zero size. */
+    fun click(label: String) {
+        val nodes = rule.onAllNodes(hasText(label) or hasContentDescription(label))
+        val shown = nodes.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.width > 0f && it.boundsInRoot.height > 0f }
+        nodes[maxOf(shown, 0)].performClick()
+    }
 
     /** A drag from the screen's centre (inside the rails) by [by] pixels. */
     fun drag(by: Offset) = rule.onRoot().performTouchInput { swipe(center, center + by, 300) }
@@ -83,13 +88,14 @@ abstract class FloorTestBase {
     }
 
     /**
-     * SyncCoordinator.syncNow(true) off the main thread while the main looper runs: a sync that the
-     * floor started on the main thread may hold the coordinator's lock, and a blocked main thread deadlocks it.
+     * SyncCoordinator.syncNow(true) off the main thread, while the main looper and the clock run: a sync
+     * that the floor started may hold the coordinator's lock, and a view model's pull on the main thread
+     * the reference cache's; a blocked main thread, or one that only moves the clock, stalls the sync.
      */
     fun syncNow(): Boolean {
         val coordinator = rule.activity.syncCoordinator
         val sync = CoroutineScope(Dispatchers.IO).async { coordinator.syncNow(true) }
-        rule.waitUntil(20_000) { sync.isCompleted }
+        rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); sync.isCompleted }
         return runBlocking { sync.await() }
     }
 
