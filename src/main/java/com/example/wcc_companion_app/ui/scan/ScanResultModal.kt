@@ -84,8 +84,8 @@ fun ScanResultModal(
                     parts.forEach { ResultRow(it.part_name, it.internal_code, "Stock ${it.stock_level}", PartOpenAction(onOpenPart, it)) }
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    OutlinedButton(onClick = onScanAgain, modifier = Modifier.weight(1f), content = ComposableSingletonsScanResultModalKt.`lambda-1`)
-                    Button(onClick = onDone, modifier = Modifier.weight(1f), content = ComposableSingletonsScanResultModalKt.`lambda-2`)
+                    OutlinedButton(onClick = onScanAgain, modifier = Modifier.weight(1f), content = ScanResultModalButtonLabels.scanAgain)
+                    Button(onClick = onDone, modifier = Modifier.weight(1f), content = ScanResultModalButtonLabels.done)
                 }
             }
         }

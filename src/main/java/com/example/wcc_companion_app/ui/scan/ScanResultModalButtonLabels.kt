@@ -9,14 +9,14 @@ import androidx.compose.ui.text.font.FontWeight
  * Each button label is built once here as a val, so every use passes the same lambda instance, not
  * a new one.
  */
-object ComposableSingletonsScanResultModalKt {
+object ScanResultModalButtonLabels {
     // Label of the outlined "scan again" button
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val scanAgain: @Composable RowScope.() -> Unit = {
         Text("Scan again", fontWeight = FontWeight.Bold)
     }
 
     // Label of the "done" button
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val done: @Composable RowScope.() -> Unit = {
         Text("Done", fontWeight = FontWeight.Bold)
     }
 }

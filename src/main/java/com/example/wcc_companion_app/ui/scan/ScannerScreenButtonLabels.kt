@@ -9,14 +9,14 @@ import androidx.compose.ui.text.font.FontWeight
  * The RowScope receiver matches a Material 3 Button content slot, so each label can be passed as a
  * button's content.
  */
-object ComposableSingletonsScannerScreenKt {
+object ScannerScreenButtonLabels {
     // Label of the camera permission button
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val grantCameraAccess: @Composable RowScope.() -> Unit = {
         Text("Grant camera access")
     }
 
     // Label of the outlined "close" button
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val close: @Composable RowScope.() -> Unit = {
         Text("Close", fontWeight = FontWeight.Bold)
     }
 }
