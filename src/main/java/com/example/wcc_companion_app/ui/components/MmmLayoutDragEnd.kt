@@ -122,7 +122,7 @@ internal class MmmLayoutDragEnd(
                 // index is rounded, so 470 / 100 gives item 4 of 5 when size is 5.
                 isRefreshingDelegate.value = true
                 onRefresh()
-                scope.launch { mmmLayoutRefreshDelay2(isRefreshingDelegate) }
+                scope.launch { mmmLayoutOverscrollRefreshDelay(isRefreshingDelegate) }
             }
         }
     }
