@@ -51,12 +51,10 @@ internal fun ChipSection(
             Spacer(Modifier.width(3.dp))
         }
         // A null priority is shown as "NORMAL".
-        val raw = ticket.priority ?: "NORMAL"
-        val label = raw.uppercase()
         // Limited to one line with the default clip overflow, so a label too long for the chip is
         // cut off with no ellipsis.
         Text(
-            text = label,
+            text = (ticket.priority ?: "NORMAL").uppercase(),
             fontSize = TicketRailStyle.chipFont,
             fontWeight = FontWeight.Black,
             maxLines = 1,

@@ -39,23 +39,20 @@ fun TicketPriorityContent(
         // The icon depends on the passed colour, not on ticket.priority. Only an exact match with
         // one of the two theme colours shows it; any other colour renders text alone.
         if (priorityColor == statusCriticalityHigh || priorityColor == statusCriticalityCritical) {
-            val tint =
-                if (priorityColor == statusCriticalityCritical) statusCriticalityCritical else statusCriticalityHigh
             // Decorative only: the text beside it carries the priority.
             Icon(
                 imageVector = Icons.Default.PriorityHigh,
                 contentDescription = null,
                 modifier = Modifier.size(TicketRailStyle.chipIcon),
-                tint = tint
+                tint = priorityColor
             )
             // The gap exists only with the icon, so plain text stays centred.
             Spacer(Modifier.width(6.dp))
         }
         // A null priority shows as NORMAL. Kotlin's uppercase() ignores the locale, so "high"
         // always renders as HIGH.
-        val txt = (ticket.priority ?: "NORMAL").uppercase()
         Text(
-            text = txt,
+            text = (ticket.priority ?: "NORMAL").uppercase(),
             color = priorityColor,
             fontSize = TicketRailStyle.chipFont,
             fontWeight = FontWeight.Black,
