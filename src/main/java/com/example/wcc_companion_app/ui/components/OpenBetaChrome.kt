@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.example.wcc_companion_app.ui.theme.WccPrimary
 
 /**
  * Keeps no visibility state of its own. onDismiss only reports the tap, and the caller decides
@@ -34,7 +35,7 @@ fun OpenBetaBanner(
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(0.dp),
-        color = Color(0xFF0EA5E9).copy(alpha = 0.18f)
+        color = WccPrimary.copy(alpha = 0.18f)
     ) {
         Row(
             modifier = Modifier
@@ -47,7 +48,7 @@ fun OpenBetaBanner(
             // so long text wraps instead of pushing the button off screen.
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = "Open Beta OB1.0.0",
+                    text = AppVersionInfo.OPEN_BETA_LABEL,
                     color = Color(0xFF38BDF8),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Black
@@ -110,7 +111,7 @@ fun OpenBetaDisclaimerDialog(onAccept: () -> Unit) {
 @Composable
 fun AppVersionFooter(modifier: Modifier = Modifier) {
     Text(
-        text = "Open Beta OB1.0.0 · v1.0.0 (10000)",
+        text = "${AppVersionInfo.OPEN_BETA_LABEL} · v${AppVersionInfo.VERSION_NAME} (${AppVersionInfo.VERSION_CODE})",
         modifier = modifier.padding(horizontal = 0.dp, vertical = 4.dp),
         fontSize = 11.sp,
         fontWeight = FontWeight.SemiBold,
