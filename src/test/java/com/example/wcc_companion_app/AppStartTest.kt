@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J1: the app starts behind the Open Beta disclaimer, with its banner and version footer. */
+/** The app starts behind the Open Beta disclaimer, with its banner and version footer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp")
 class AppStartTest {

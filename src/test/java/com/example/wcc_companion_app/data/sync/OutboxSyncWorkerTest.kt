@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18's background part: WorkManager builds OutboxSyncWorker through the app's HiltWorkerFactory. */
+/** WorkManager builds OutboxSyncWorker through the app's HiltWorkerFactory. */
 @RunWith(RobolectricTestRunner::class)
 class OutboxSyncWorkerTest {
     private val app = ApplicationProvider.getApplicationContext<WccApplication>()

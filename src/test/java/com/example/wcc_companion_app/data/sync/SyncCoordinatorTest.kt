@@ -39,7 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J18: the outbox against the plant server stand-in, over in-memory Room and the app's own network stack. */
+/** The outbox against the plant server stand-in, over in-memory Room and the app's own network stack. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class SyncCoordinatorTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J9 / J10: the equipment and inventory rails fill from the server into the cache, and filter. */
+/** The equipment and inventory rails fill from the server into the cache, and filter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class ReferenceRailsTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J12: history from the server, All and Mine; the device's closed tickets when the server is down. */
+/** History from the server, All and Mine; the device's closed tickets when the server is down. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class HistoryViewModelTest {

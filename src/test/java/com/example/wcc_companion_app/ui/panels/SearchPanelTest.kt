@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J13: the search panel looks a code up on the server; a 1-character query opens the scanner. */
+/** The search panel looks a code up on the server; a 1-character query opens the scanner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class SearchPanelTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J14: the scanner's code stand-in; no match keeps it open, a hit shows the result sheet. */
+/** The scanner's code stand-in; no match keeps it open, a hit shows the result sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class ScannerTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h720dp")
 class FloorJobsTest : FloorTestBase() {
-    /** J3: a vertical drag goes into the focused rail, back, and past the rails to the profile; overscroll before the first rail opens My Shift. */
+    /** A vertical drag goes into the focused rail, back, and past the rails to the profile; overscroll before the first rail opens My Shift. */
     @Test
     fun dragsMoveBetweenRailsItemsProfileAndMyShift() {
         drag(Offset(0f, -200f)); await("T-1001")
@@ -40,7 +40,7 @@ class FloorJobsTest : FloorTestBase() {
         await("My Shift")
     }
 
-    /** J15: the profile card, leaving it by drag, and Open My Work listing the user's own work. */
+    /** The profile card, leaving it by drag, and Open My Work listing the user's own work. */
     @Test
     fun profileShowsTheUserAndOpensMyWork() {
         click("Profile"); await("Ana Tech")
@@ -53,7 +53,7 @@ class FloorJobsTest : FloorTestBase() {
         assertFalse(has("WO-3"))
     }
 
-    /** J16: log out clears local data and the cached identity and returns to the login screen. */
+    /** Log out clears local data and the cached identity and returns to the login screen. */
     @Test
     fun logOutClearsLocalDataAndReturnsToLogin() {
         val tickets = vm<TicketViewModel>().openTickets
@@ -64,7 +64,7 @@ class FloorJobsTest : FloorTestBase() {
         await("tables emptied") { tickets.value.isEmpty() }
     }
 
-    /** J17: an action queued while the server is down shows in the outbox; Retry sends it once a server answers. */
+    /** An action queued while the server is down shows in the outbox; Retry sends it once a server answers. */
     @Test
     fun outboxListsQueuedActionAndRetrySendsIt() {
         val vm = vm<TicketViewModel>()
@@ -79,7 +79,7 @@ class FloorJobsTest : FloorTestBase() {
         click("Close"); rule.waitUntil(10_000) { !has("Nothing pending. All caught up.") }
     }
 
-    /** J19: resync reports fresh data, and the server being gone. */
+    /** Resync reports fresh data, and the server being gone. */
     @Test
     fun resyncReportsRefreshedThenUnreachable() {
         click("Resync"); await("Workshop data refreshed")
@@ -87,7 +87,7 @@ class FloorJobsTest : FloorTestBase() {
         click("Resync"); advanceUntil("Offline — server unreachable")
     }
 
-    /** J20: German is chosen in the picker, applies to the floor and is kept. */
+    /** German is chosen in the picker, applies to the floor and is kept. */
     @Test
     fun languagePickerAppliesAndKeepsGerman() {
         click("Language"); await("Choose language")
@@ -95,7 +95,7 @@ class FloorJobsTest : FloorTestBase() {
         assertEquals(AppLocale.GERMAN, LocaleController(rule.activity.applicationContext).current.value)
     }
 
-    /** J21: back on the floor asks to quit; Stay keeps the app, Quit finishes it. */
+    /** Back on the floor asks to quit; Stay keeps the app, Quit finishes it. */
     @Test
     fun backAsksToQuitStayOrFinish() {
         back(); await("Leave the workshop floor?")
@@ -106,7 +106,7 @@ class FloorJobsTest : FloorTestBase() {
         assertTrue(rule.activity.isFinishing)
     }
 
-    /** J22: the orbiter's six actions; Scan opens the scanner and back closes it. */
+    /** The orbiter's six actions; Scan opens the scanner and back closes it. */
     @Test
     fun orbiterOffersItsActions() {
         listOf("Scan", "Resync", "Outbox", "Language", "Theme", "Log out").forEach { assertTrue(it, has(it)) }

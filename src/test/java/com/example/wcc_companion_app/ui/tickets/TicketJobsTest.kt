@@ -28,14 +28,14 @@ class TicketJobsTest : FloorTestBase() {
         drag(Offset(0f, -200f)); await("T-1003")
     }
 
-    @Test fun j4_railSortsByStatusThenPriority_andCardOffersActions() {
+    @Test fun railSortsByStatusThenPriority_andCardOffersActions() {
         val vm = loadedTicketVm()
         assertEquals(listOf("T-1003", "T-1001", "T-1005", "T-1002", "T-1004"), vm.openTickets.value.map { it.ticket_id })
         openTicketsRail()
         listOf("ESCALATED", "MEDIUM", "Take over", "Hold", "Close out").forEach { assertTrue(it, has(it)) }
     }
 
-    @Test fun j5_takeoverLogsInterventionWithParts() {
+    @Test fun takeoverLogsInterventionWithParts() {
         val vm = loadedTicketVm()
         openTicketsRail()
         click("Take over"); await("Log intervention")
@@ -51,7 +51,7 @@ class TicketJobsTest : FloorTestBase() {
         assertEquals(5, server.stockOf(3))
     }
 
-    @Test fun j5_rules_requiredFields_emptyComment_zeroQtyLeftOut() {
+    @Test fun takeoverRules_requiredFields_emptyComment_zeroQtyLeftOut() {
         val vm = loadedTicketVm()
         val ticket = vm.ticket("T-1001")
         var sent = false
@@ -81,7 +81,7 @@ class TicketJobsTest : FloorTestBase() {
         assertEquals(3, vm.stock(2))
     }
 
-    @Test fun j6_holdNeedsReason() {
+    @Test fun holdNeedsReason() {
         val vm = loadedTicketVm()
         openTicketsRail()
         click("Hold"); await("Hold T-1003")
@@ -93,7 +93,7 @@ class TicketJobsTest : FloorTestBase() {
         assertEquals("HOLD", server.ticketStatus("T-1003"))
     }
 
-    @Test fun j7_closeoutOnlyAfterThreeSecondHold() {
+    @Test fun closeoutOnlyAfterThreeSecondHold() {
         val vm = loadedTicketVm()
         openTicketsRail()
         click("Close out"); await("Close out T-1003")

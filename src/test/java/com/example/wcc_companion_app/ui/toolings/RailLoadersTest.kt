@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J11: the toolings rail loads from the server, goes offline with the table, keeps its list when unreachable. */
+/** The toolings rail loads from the server, goes offline with the table, keeps its list when unreachable. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class RailLoadersTest {

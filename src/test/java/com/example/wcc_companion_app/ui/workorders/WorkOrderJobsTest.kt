@@ -27,7 +27,7 @@ class WorkOrderJobsTest : FloorTestBase() {
 
     private fun WorkOrderViewModel.wo(id: Int) = workOrders.value.first { it.wo_id == id }
 
-    @Test fun j8_startThenCompleteWithNotesAndParts() {
+    @Test fun startThenCompleteWithNotesAndParts() {
         val tickets = loadedTicketVm()
         val vm = loadedWoVm()
         click("Work Orders"); rule.waitForIdle() // the rail comes to the centre, and a tap on it opens it
