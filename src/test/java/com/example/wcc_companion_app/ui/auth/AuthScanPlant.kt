@@ -39,12 +39,12 @@ internal class AuthScanPlant(signIn: Boolean = true) {
 }
 
 /** Runs the main looper until [done] holds (view models work on Dispatchers.Main). */
-internal fun awaitMain(done: () -> Boolean) {
+internal fun awaitMain(what: String = "condition", done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
-        check(System.currentTimeMillis() < end) { "timed out" }
+        check(System.currentTimeMillis() < end) { "timed out: $what" }
         Thread.sleep(20)
     }
 }

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.example.wcc_companion_app.MainActivity
 import com.example.wcc_companion_app.data.remote.models.LoginRequest
+import com.example.wcc_companion_app.ui.auth.awaitMain
 import com.wcc.stubs.PlantServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,14 +55,7 @@ abstract class FloorTestBase {
     fun await(text: String) = rule.waitUntil(10_000) { has(text) }
 
     /** Waits for view-model state, running the main looper that delivers it. */
-    fun await(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    fun await(what: String, cond: () -> Boolean) = awaitMain(what, cond)
 
     /** Taps the first [label] on screen: cards beside the focused one are composed at zero size. */
     fun click(label: String) {
